@@ -60,6 +60,8 @@ public class LPLoggerThread implements Runnable {
 			m_instance.initNetworkLogger();
 			m_instance.initDebugLogger();
 			m_instance.initSimulatorLogger();
+			// Detach these appenders again, or the first message would be written twice.
+			Logger.shutdown();
 		}
 		return m_instance;
 	}
