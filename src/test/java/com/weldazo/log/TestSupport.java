@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -21,6 +22,24 @@ public class TestSupport {
 	 */
 	public static void writeSettings(String... p_astrLines) throws IOException {
 		Files.write(SETTINGS.toPath(), String.join("\n", p_astrLines).getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * Starts the terminal stand-in of stubs/ and waits until it takes connections.
+	 * @return the stand-in's process
+	 */
+	public static Process startTerminal(int p_nPort, File p_folder) throws Exception {
+		String strJava = new File(System.getProperty("java.home"), "bin/java").getPath();
+		Process terminal = new ProcessBuilder(strJava, "../stubs/TerminalStandIn.java", String.valueOf(p_nPort),
+				p_folder.getPath()).inheritIO().start();
+		for (int i = 0; i < 300; i++) {
+			try (Socket socket = new Socket("localhost", p_nPort)) {
+				return terminal;
+			} catch (IOException ioEx) {
+				Thread.sleep(100);
+			}
+		}
+		throw new IllegalStateException("terminal stand-in did not start");
 	}
 
 	/**

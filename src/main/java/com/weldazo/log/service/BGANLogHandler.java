@@ -95,9 +95,10 @@ public class BGANLogHandler extends AbstractAction {
 	
 	public boolean clear(String p_strSelectedFile){
 		boolean success = false;
-		// The static flag is raised before the clear call, and this method never resets it.
+		// The static flag is raised for the clear call only, so no later request clears a log.
 		ILOGCommandBO.bClearCmd = true;
 		success = TerminalLogManager.getTerminalLogManager().clearLogFile(p_strSelectedFile);
+		ILOGCommandBO.bClearCmd = false;
 		return success;
 	}
 	

@@ -1,15 +1,19 @@
 package com.weldazo.log.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.weldazo.cif.service.UTContext;
 import com.weldazo.exception.TimeOutException;
 import com.weldazo.log.TestSupport;
 import com.weldazo.log.bo.LogRequest;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,6 +44,28 @@ public class TerminalFaultTest {
 		String strErr = TestSupport.captureErr(() -> assertNull(new BGANLogHandler().getLogFileNameList()));
 
 		assertTrue(strErr, strErr.contains("MMI_9010"));
+	}
+
+	@Test
+	public void failedClearClearsNoLaterRead() throws Exception {
+		BGANLogHandler handler = new BGANLogHandler();
+		TestSupport.captureErr(() -> assertFalse(handler.clear("\"system.log\"")));
+
+		File folder = new File("fault-logs");
+		folder.mkdirs();
+		File log = new File(folder, "system.log");
+		Files.write(log.toPath(), "line 1\nline 2\n".getBytes());
+		Process terminal = TestSupport.startTerminal(s_nPort, folder);
+		try {
+			File file = handler.getLogFile("\"system.log\"");
+			assertEquals("line 1\nline 2\n", new String(Files.readAllBytes(file.toPath())));
+			assertEquals(14, log.length());
+		} finally {
+			terminal.destroy();
+			terminal.waitFor();
+			// Drops the connection to the stopped stand-in, as a failed request would.
+			UTContext.notify("ERROR");
+		}
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import com.weldazo.log.bo.LogInfo;
 
 import java.io.File;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.attribute.PosixFilePermissions;
 import java.util.Arrays;
@@ -42,17 +41,7 @@ public class TerminalLogTest {
 		Files.write(boot.toPath(), "boot\n".getBytes());
 		Files.setPosixFilePermissions(boot.toPath(), PosixFilePermissions.fromString("r--r--r--"));
 
-		String strJava = new File(System.getProperty("java.home"), "bin/java").getPath();
-		s_terminal = new ProcessBuilder(strJava, "../stubs/TerminalStandIn.java", String.valueOf(nPort), FOLDER.getPath())
-				.inheritIO().start();
-		for (int i = 0; i < 300; i++) {
-			try (Socket socket = new Socket("localhost", nPort)) {
-				return;
-			} catch (java.io.IOException ioEx) {
-				Thread.sleep(100);
-			}
-		}
-		throw new IllegalStateException("terminal stand-in did not start");
+		s_terminal = TestSupport.startTerminal(nPort, FOLDER);
 	}
 
 	@AfterClass
