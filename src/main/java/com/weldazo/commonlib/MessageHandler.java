@@ -5,9 +5,11 @@ import com.weldazo.startup.ui.LaunchPadUI;
 import java.awt.GraphicsEnvironment;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Properties;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Shows messages to the user. A message code is looked up in messages.properties; any other text
@@ -60,7 +62,18 @@ public class MessageHandler {
 			System.err.println(strTitle + ": " + strText);
 			return;
 		}
-		JOptionPane.showMessageDialog(LaunchPadUI.getLaunchPadUI().getMainFrame(), strText, strTitle,
-				JOptionPane.INFORMATION_MESSAGE);
+		String strMessage = strText;
+		Runnable showMessage = () -> JOptionPane.showMessageDialog(LaunchPadUI.getLaunchPadUI().getMainFrame(),
+				strMessage, strTitle, JOptionPane.INFORMATION_MESSAGE);
+		// Shown on the event thread, in order with the windows that it shows, such as the log animation.
+		if (SwingUtilities.isEventDispatchThread()) {
+			showMessage.run();
+			return;
+		}
+		try {
+			SwingUtilities.invokeAndWait(showMessage);
+		} catch (InterruptedException | InvocationTargetException ex) {
+			ex.printStackTrace();
+		}
 	}
 }

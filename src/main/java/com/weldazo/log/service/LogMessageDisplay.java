@@ -5,6 +5,8 @@ import com.weldazo.startup.ui.LaunchPadUI;
 
 import java.awt.Cursor;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Shows a wait cursor and the log animation on the main frame until setStopFlag is called.
  */
@@ -12,30 +14,52 @@ public class LogMessageDisplay extends Thread {
 
 	public static LogAnimation regAnm = null;
 
+	/** Raised by setStopFlag: the animation is then not shown, or is disposed */
+	private static volatile boolean m_bStop = false;
+
+	/**
+	 * A new display starts unstopped.
+	 */
+	public LogMessageDisplay() {
+		m_bStop = false;
+	}
+
 	public void run() {
 		System.out.println("LogMessageDisplay.run() ---------------->>>>>>>>>>>>>>>>>>>>>");
-		LaunchPadUI.getLaunchPadUI().getMainFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		regAnm = new LogAnimation();
-		regAnm.setVisible(true);
+		// Shown and disposed on the event thread only, so a stop that comes first still counts.
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				if (m_bStop)
+					return;
+				LaunchPadUI.getLaunchPadUI().getMainFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
+				regAnm = new LogAnimation();
+				regAnm.setVisible(true);
+			}
+		});
 	}
 
 	/**
-	 * The argument is only printed. The call disposes the shared animation if one is showing and
-	 * always restores the default cursor.
+	 * Sets the stop flag. A raised flag disposes the shared animation if one is showing, keeps it
+	 * from showing later, and restores the default cursor.
 	 */
 	public static synchronized void setStopFlag(boolean stop) {
 		System.out
 				.println("IIIIIIIIIIIIIIIIIIIIIn , setStopFlag method " + stop);
-		
-		if (regAnm != null) {
-			System.out
-					.println("IIIIIIIIIIIIIIIIIIIIIn , setStopFlag method disposed ");
-			regAnm.dispose();
-			regAnm = null;
-		}
+		m_bStop = stop;
+		if (!stop)
+			return;
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				if (regAnm != null) {
+					System.out
+							.println("IIIIIIIIIIIIIIIIIIIIIn , setStopFlag method disposed ");
+					regAnm.dispose();
+					regAnm = null;
+				}
 
-		LaunchPadUI.getLaunchPadUI().getMainFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-
+				LaunchPadUI.getLaunchPadUI().getMainFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			}
+		});
 	}
 
 	public static void main(String[] args) {

@@ -105,15 +105,24 @@ public class BGANLogListener implements ActionListener {
          }
 
       }else if(source.equals(m_bganLogDialog.getPrintButton())){  /** User wants to print. */
-          // The display is started before the file is fetched, and getSelectedFile raises its stop
-          // flag once the file is obtained.
+          // The display is started before the file is fetched, and its stop flag is raised once
+          // the fetch ends, whatever its outcome.
           LogMessageDisplay m_obj = new LogMessageDisplay();
           m_obj.start();
           Thread objThread = new Thread(new Runnable(){
             public void run()
             {
                String str = m_bganLogDialog.getSelectLogFileName();
-               File selectedFile = getSelectedFile(bganLogHandler);
+               File selectedFile = null;
+               try{
+                  // The display is queued first, so no message of the fetch comes before it.
+                  m_obj.join();
+                  selectedFile = getSelectedFile(bganLogHandler);
+               }catch(InterruptedException ie){
+                  // Stopped before the fetch
+               }finally{
+                  LogMessageDisplay.setStopFlag(true);
+               }
                if(selectedFile == null){
                   return;
                }
@@ -199,9 +208,6 @@ public class BGANLogListener implements ActionListener {
           }
 
        File file = bganLogHandler.getLogFile(strSelectedFile,  bRetrieveAllLines, nLinesToRetrieve);
-       // The stop flag is raised for Display and Print alike, but not when the input is rejected
-       // above.
-       LogMessageDisplay.setStopFlag(true);
       
        return file;
    }
