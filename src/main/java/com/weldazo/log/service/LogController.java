@@ -156,8 +156,7 @@ public class LogController  {
 	/**
 	 * getDefault returns a copy, so setID renames only the copy and its offsets stay local.
 	 * Subtracting raw plus DST offset shifts the instant so that formatting in the local zone
-	 * prints UTC wall time. For example, at UTC+5:30 a local 15:30 prints as 10:00. The kk pattern
-	 * prints midnight as 24.
+	 * prints UTC wall time. For example, at UTC+5:30 a local 15:30 prints as 10:00.
 	 */
 	private String getSystemTime() {
 
@@ -175,7 +174,7 @@ public class LogController  {
 
 			date.setTime(utcTime);
 
-			SimpleDateFormat df = new SimpleDateFormat("yy/MM/dd kk:mm:ss");
+			SimpleDateFormat df = new SimpleDateFormat("yy/MM/dd HH:mm:ss");
 			String strTime = df.format(date) + " UTC";
 			return strTime;
 
