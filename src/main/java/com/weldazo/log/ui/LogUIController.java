@@ -92,7 +92,7 @@ public class LogUIController
 
 					// As in displayLog, read failures map to "MMI_9007", while printing failures
 					// map to "LOG_0103".
-					printLogManager.printLog(logFile);
+					printLogManager.printLog(logFile, printerjob);
 				}
 				catch (IOException ioEx)
 				{

@@ -9,6 +9,8 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
+import java.awt.print.PrinterJob;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -25,11 +27,15 @@ public class PrintLogPanelTest {
 
 	private final PageFormat m_pageFormat = new PageFormat();
 
-	private PrintLogPanel panel(List<String> p_lstLines) throws Exception {
+	private static File logFile(List<String> p_lstLines) throws Exception {
 		File file = File.createTempFile("print", ".log", new File("."));
 		file.deleteOnExit();
 		Files.write(file.toPath(), p_lstLines);
-		return new PrintLogPanel(file);
+		return file;
+	}
+
+	private PrintLogPanel panel(List<String> p_lstLines) throws Exception {
+		return new PrintLogPanel(logFile(p_lstLines));
 	}
 
 	/**
@@ -107,6 +113,16 @@ public class PrintLogPanelTest {
 		int nWrapped = countLines(second) - 1;
 		assertTrue("wrapped into " + nWrapped, nWrapped >= 3);
 		assertEquals(null, print(panel, 2));
+	}
+
+	@Test
+	public void printsThroughTheJobItIsGiven() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrinterJob printerJob = PrinterJob.getPrinterJob();
+		printerJob.setPrintService(PrinterJob.lookupStreamPrintServices("application/postscript")[0].getPrintService(out));
+		new PrintLogManager().printLog(logFile(Collections.nCopies(3, "xxxx")), printerJob);
+
+		assertTrue(out.toString().startsWith("%!PS"));
 	}
 
 	private static int[] pixels(BufferedImage p_image) {
