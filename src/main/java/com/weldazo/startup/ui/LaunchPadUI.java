@@ -3,6 +3,7 @@ package com.weldazo.startup.ui;
 import com.weldazo.log.service.BGANLogHandler;
 import com.weldazo.log.service.LPadLogHandler;
 import com.weldazo.log.service.LPadLogHandlerDebug;
+import com.weldazo.log.service.LPadLogHandlerNetwork;
 import com.weldazo.log.service.LogController;
 
 import java.io.IOException;
@@ -52,7 +53,7 @@ public class LaunchPadUI {
 		JMenu logMenu = new JMenu("Log");
 		logMenu.setMnemonic('L');
 		addMenuItem(logMenu, "LaunchPad Event Log", new LPadLogHandler());
-		addMenuItem(logMenu, "LaunchPad Network Log", new LPadLogHandler());
+		addMenuItem(logMenu, "LaunchPad Network Log", new LPadLogHandlerNetwork());
 		addMenuItem(logMenu, "LaunchPad Debug Log", new LPadLogHandlerDebug());
 		addMenuItem(logMenu, "Terminal Log", new BGANLogHandler());
 		JMenuBar menuBar = new JMenuBar();
