@@ -86,7 +86,7 @@ public class LPLoggerThread implements Runnable {
 	
 	/**
 	 * The method is synchronized on this, so notify() wakes run, which waits on this. The list
-	 * lock only guards the add.
+	 * lock guards the add, as it guards the removal in processMessage.
 	 */
 	public synchronized void submit(LPLogMessage logMessage) {
 		synchronized (m_lstLogMessages) {
@@ -98,7 +98,7 @@ public class LPLoggerThread implements Runnable {
 	public void run() {
 		
 		// Loops until stop is requested. An empty queue parks the thread in wait until submit or
-		// stop notifies.
+		// stop notifies; both are checked again under the lock, so no notify is missed.
 		while(m_bStopRequested == false) {		
 			
 			if (m_lstLogMessages.isEmpty()==false) {
@@ -106,6 +106,7 @@ public class LPLoggerThread implements Runnable {
 			}else {
 				synchronized(this) {
 					try {
+						if (m_lstLogMessages.isEmpty() && m_bStopRequested == false)
 						wait();
 					} catch(InterruptedException ie) {
 						// An interrupt is printed and the loop carries on.
@@ -127,7 +128,9 @@ public class LPLoggerThread implements Runnable {
 		
 		LPLogMessage logMessage = null;
 		try {
-			logMessage = (LPLogMessage) m_lstLogMessages.removeFirst();
+			synchronized (m_lstLogMessages) {
+				logMessage = (LPLogMessage) m_lstLogMessages.removeFirst();
+			}
 			helpProcessMessage(logMessage);
 		} catch(NoSuchElementException nse) {
 			return;
@@ -391,10 +394,11 @@ public class LPLoggerThread implements Runnable {
 		}
 	}
 	
-	public void addLog(String p_strLogMsg,Throwable p_objExcep){
+	public synchronized void addLog(String p_strLogMsg,Throwable p_objExcep){
 		
 		// Writes at INFO to the event log on the caller's thread, bypassing the queue and the
-		// event enable flag. The appender is closed and detached afterwards.
+		// event enable flag. The appender is closed and detached afterwards. Synchronized like
+		// helpProcessMessage, as both set up and close the same event appender.
 		initEventLogger();
 	    m_eventLogger.info(p_strLogMsg,p_objExcep);
 	    m_eventFileAppender.close();

@@ -1,5 +1,6 @@
 package com.weldazo.log.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -95,6 +96,36 @@ public class LogControllerTest {
 				"cause " + nStamp);
 		assertTrue(strContent.contains("INFO,failed " + nStamp + "\njava.lang.IllegalStateException: cause " + nStamp));
 		assertTrue(strContent.contains("at com.weldazo.log.service.LogControllerTest"));
+	}
+
+	@Test
+	public void messagesOfConcurrentCallersAreEachWrittenOnce() throws Exception {
+		long nStamp = System.nanoTime();
+		Thread[] threads = new Thread[4];
+		for (int t = 0; t < threads.length; t++) {
+			final int nThread = t;
+			threads[t] = new Thread(() -> {
+				for (int i = 0; i < 150; i++) {
+					if (nThread == 0)
+						s_logController.addLogMsg("direct " + i + " " + nStamp + ";", null);
+					else
+						s_logController.addLogMsg(LogController.EVENT, LogController.INFO, "queued " + nThread + " " + i + " " + nStamp + ";");
+					Thread.yield();
+				}
+			});
+			threads[t].start();
+		}
+		for (Thread thread : threads)
+			thread.join();
+		s_logController.addLogMsg(LogController.EVENT, LogController.INFO, "last " + nStamp);
+
+		String strContent = TestSupport.waitForText(logFile(s_logInfo.getEventFilePath(), s_logInfo.getEventFileName()),
+				"last " + nStamp);
+		for (int i = 0; i < 150; i++) {
+			assertEquals(1, strContent.split("direct " + i + " " + nStamp + ";", -1).length - 1);
+			for (int t = 1; t < threads.length; t++)
+				assertEquals(1, strContent.split("queued " + t + " " + i + " " + nStamp + ";", -1).length - 1);
+		}
 	}
 
 	@Test
