@@ -19,7 +19,8 @@ import java.util.List;
 /**
  * This class provides the graphics implementation for printing a log. It
  * ensures that no line is split (word-wrapped) when a long log line is
- * transferred to the next page.
+ * transferred to the next page; only a line taller than a page goes on over
+ * the pages.
  *
  */
 public class PrintLogPanel implements Printable
@@ -35,6 +36,10 @@ public class PrintLogPanel implements Printable
 
 	// Last log line index
 	private int m_nPrevLineIndex = 0;
+
+	// Characters of the current line printed on earlier pages, and their count at the page start
+	private int m_nLineOffset = 0;
+	private int m_nPrevLineOffset = 0;
 
 	// Current page index
 	private int m_nPageIndex = -1;
@@ -100,6 +105,7 @@ public class PrintLogPanel implements Printable
 		// Remember this page's first line so that print can redraw the page when the same index is
 		// requested again.
 		m_nPrevLineIndex = m_nLineIndex;
+		m_nPrevLineOffset = m_nLineOffset;
 
 		while (y + nLineHeight <= nImageableHeight)
 		{
@@ -109,7 +115,7 @@ public class PrintLogPanel implements Printable
 			{
 				return;
 			}
-			String line = m_strLines[m_nLineIndex];
+			String line = m_strLines[m_nLineIndex].substring(m_nLineOffset);
 			int nStrWidth = fontMetrics.stringWidth(line);
 
 			if (nStrWidth > nImageableWidth)
@@ -123,16 +129,17 @@ public class PrintLogPanel implements Printable
 				// on the page, return.
 				// it will be printed fully on next page
 				if ( (y + nlinesAfterWordWrap * nLineHeight) >
-					nImageableHeight)
+					nImageableHeight && m_nLineIndex > m_nPrevLineIndex)
 				{
 					// The line stays at m_nLineIndex and starts the next page, so a wrapped line
-					// is never split across pages.
+					// is never split across pages unless it is taller than a page.
 					return;
 				}
 				// This is the number of characters per wrapped piece, assuming even character
-				// widths. A 100-character line with ratio 2.5 gives 40, so pieces of 40 and 40 are
-				// drawn in the loop and the last 20 below it.
-				int nPartLineLength = (int) (line.length() / nRatio);
+				// widths, rounded up so that there are no more pieces than lines checked above. A
+				// 100-character line with ratio 2.5 gives 40, so pieces of 40 and 40 are drawn in
+				// the loop and the last 20 below it.
+				int nPartLineLength = (int) Math.ceil(line.length() / nRatio);
 
 				for (; line.length() > nPartLineLength;
 					 line = line.substring(nPartLineLength))
@@ -141,11 +148,18 @@ public class PrintLogPanel implements Printable
 
 					g.drawString(strWrappedLine, x, y);
 					y += nLineHeight;
+					// Only a line taller than a page fills it here; its rest starts the next page.
+					if (y + nLineHeight > nImageableHeight)
+					{
+						m_nLineOffset = m_strLines[m_nLineIndex].length() - line.length() + nPartLineLength;
+						return;
+					}
 				}
 			}
 			g.drawString(line, x, y);
 			y += nLineHeight;
 			m_nLineIndex++;
+			m_nLineOffset = 0;
 		}
 	}
 
@@ -173,6 +187,7 @@ public class PrintLogPanel implements Printable
 		if (m_nPageIndex == pageIndex)
 		{
 			m_nLineIndex = m_nPrevLineIndex;
+			m_nLineOffset = m_nPrevLineOffset;
 		}
 		m_nPageIndex = pageIndex;
 		if (m_nLineIndex >= m_strLines.length)

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.weldazo.commonlib.ConstantClass;
+
 import java.awt.Color;
+import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -14,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -116,6 +120,45 @@ public class PrintLogPanelTest {
 	}
 
 	@Test
+	public void wrappedLineFitsTheRowsCheckedForIt() throws Exception {
+		Graphics2D graphics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
+		FontMetrics fontMetrics = graphics.getFontMetrics(ConstantClass.T3FONT);
+		int nWidth = (int) m_pageFormat.getImageableWidth() - 25;
+		// A line whose pieces of (int) (length / ratio) characters would be more than ceil(ratio)
+		String strLong = "x";
+		double nRatio;
+		int nPart;
+		do {
+			strLong += "x";
+			nRatio = fontMetrics.stringWidth(strLong) * 1.0 / nWidth;
+			nPart = (int) (strLong.length() / nRatio);
+		} while (nRatio <= 1 || (strLong.length() + nPart - 1) / nPart <= Math.ceil(nRatio));
+		int nRows = (int) Math.ceil(nRatio);
+		int nLinesPerPage = countLines(print(panel(Collections.nCopies(200, "xxxx")), 0));
+		List<String> lstLines = new ArrayList<String>(Collections.nCopies(nLinesPerPage - nRows, "xxxx"));
+		lstLines.add(strLong);
+		lstLines.add("xxxx");
+		PrintLogPanel panel = panel(lstLines);
+
+		assertEquals(nLinesPerPage, countLines(print(panel, 0)));
+		assertEquals(1, countLines(print(panel, 1)));
+	}
+
+	@Test
+	public void lineTallerThanAPageGoesOnOverThePages() throws Exception {
+		String strLong = String.join("", Collections.nCopies(20000, "x"));
+		PrintLogPanel panel = panel(Arrays.asList("xxxx", strLong, "xxxx"));
+		long nInk = 0;
+		int nPage = 0;
+		// Each page twice, as a printer job asks for it
+		for (; nPage < 50 && print(panel, nPage) != null; nPage++)
+			nInk += ink(print(panel, nPage));
+
+		assertTrue(nPage > 2 && nPage < 50);
+		assertEquals(ink(print(panel(Arrays.asList("x")), 0)) * (strLong.length() + 8), nInk);
+	}
+
+	@Test
 	public void printsThroughTheJobItIsGiven() throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrinterJob printerJob = PrinterJob.getPrinterJob();
@@ -123,6 +166,13 @@ public class PrintLogPanelTest {
 		new PrintLogManager().printLog(logFile(Collections.nCopies(3, "xxxx")), printerJob);
 
 		assertTrue(out.toString().startsWith("%!PS"));
+	}
+
+	/**
+	 * Counts the pixels of ink on a page image.
+	 */
+	private static long ink(BufferedImage p_image) {
+		return Arrays.stream(pixels(p_image)).filter(nRGB -> (nRGB & 0xffffff) != 0xffffff).count();
 	}
 
 	private static int[] pixels(BufferedImage p_image) {
