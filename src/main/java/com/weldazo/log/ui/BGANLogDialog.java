@@ -187,9 +187,9 @@ public class  BGANLogDialog extends JDialog {
 	    // 40 px label gives 83, which is raised to 100, while a 55 px label gives 98, which is
 	    // kept.
 	    i_ButtonWidth  = i_ButtonWidth + 43;
-	    // The footer buttons take the padded side-button width, not the measured Cancel/Help
-	    // width.
-	    i_ButtonWidthOk = i_ButtonWidth;
+	    // The footer buttons take the padded side-button width, or the padded Cancel/Help width
+	    // where that is wider.
+	    i_ButtonWidthOk = Math.max(i_ButtonWidth, i_ButtonWidthOk + 43);
 	    i_ButtonWidth  =(i_ButtonWidth > 90 ) ? i_ButtonWidth : 100 ;
 	    i_ButtonWidthOk=(i_ButtonWidthOk > 90 ) ? i_ButtonWidthOk : 100 ;
 	    // This extra width is added to every fixed-size panel and to the dialog. It is at least 1,
@@ -578,19 +578,20 @@ public class  BGANLogDialog extends JDialog {
    public static void main(String args[])
    {
       BGANLogDialog bganLogDialog = new BGANLogDialog();
-      // The constructor has already shown the dialog and returns only after it is closed.
-      bganLogDialog.setVisible(true);
+      // The constructor has already shown the dialog and returns only after it is closed, so the
+      // dialog is only released here.
+      bganLogDialog.dispose();
    }
    
    
    /**
     * Clear is enabled only when the selected file's LogInfo lists "1" in its range of actions,
-    * with files looked up by trimmed, lower-case name. With no map, no selection or no LogInfo for
-    * the file, the button keeps its current state.
+    * with files looked up by trimmed, lower-case name. With no map, no selection, no LogInfo for
+    * the file or a terminal that can't clear logs, the button keeps its current state.
     */
    public void updateClearButton(){
        //enable the clear button only if the selected log file supports clearing
-	  if(m_logInfoMap != null){
+	  if(m_logInfoMap != null && UTDetails.getDetails().isClearTerminalLogsSupported()){
 	       String strSelectedFile = getSelectLogFileName();
 	       if(strSelectedFile == null){
 	          return;
