@@ -153,10 +153,10 @@ public class BGANLogHandler extends AbstractAction {
 		System.out.println("BGANLogHandler.getLogFile() File Name=" + p_strSelectedFile);
 		// A relative name resolves against the working directory.
 		fileLogFile = new File(p_strSelectedFile);
-		try
+		// FileWriter creates the file or truncates an existing one before writing, and is closed
+		// whether or not the writing fails.
+		try (FileWriter fileWriter = new FileWriter(fileLogFile))
 		{
-			// FileWriter creates the file or truncates an existing one before writing.
-			FileWriter fileWriter = new FileWriter(fileLogFile);
 			// Null content leaves an empty file.
 			if(strContents != null)
 			{
@@ -164,7 +164,6 @@ public class BGANLogHandler extends AbstractAction {
 			}
 			
 			fileWriter.flush();
-			fileWriter.close();
 		}
 		catch (IOException e)
 		{

@@ -9,8 +9,9 @@ import javax.swing.AbstractAction;
 
 public class LPadLogHandlerDebug extends AbstractAction{
 	
-	private String m_strParentFolder;
-	private LogManager m_logManager;
+	private String m_strParentFolder =
+			com.weldazo.security.service.SecurityManager.getSecurityManager().getLogInfo().getDebugFilePath();
+	private LogManager m_logManager = new LogManager();
 
 	private static LPadLogDialog m_lpadLogDialog;
 	

@@ -80,22 +80,21 @@ public class LogManager {
 		return bDeleted;
 	}
 	/**
-	 * Copies byte by byte and replaces any existing newFile. The streams are not closed if read or
-	 * write throws.
+	 * Copies byte by byte and replaces any existing newFile. The streams are closed also when
+	 * opening, reading or writing throws.
 	 */
 	public void save(File logFile,File newFile) throws IOException
 	{
-		FileInputStream fileInputStream = new FileInputStream(logFile);
-		FileOutputStream fileOutputStream = new FileOutputStream(newFile);
-		
-		int i=-1;
-		
-		while((i = fileInputStream.read())!= -1)
+		try (FileInputStream fileInputStream = new FileInputStream(logFile);
+			FileOutputStream fileOutputStream = new FileOutputStream(newFile))
 		{
-			fileOutputStream.write(i);
+			int i=-1;
+			
+			while((i = fileInputStream.read())!= -1)
+			{
+				fileOutputStream.write(i);
+			}
 		}
-		fileInputStream.close();
-		fileOutputStream.close();
 	}
 	public File getLogFile(String fileName,String parentPath)
 	{
