@@ -100,6 +100,9 @@ public class LogControllerTest {
 
 	@Test
 	public void messagesOfConcurrentCallersAreEachWrittenOnce() throws Exception {
+		// Started afresh, so that the log doesn't roll over in this test
+		File eventFile = logFile(s_logInfo.getEventFilePath(), s_logInfo.getEventFileName());
+		Files.deleteIfExists(eventFile.toPath());
 		long nStamp = System.nanoTime();
 		Thread[] threads = new Thread[4];
 		for (int t = 0; t < threads.length; t++) {
@@ -119,8 +122,7 @@ public class LogControllerTest {
 			thread.join();
 		s_logController.addLogMsg(LogController.EVENT, LogController.INFO, "last " + nStamp);
 
-		String strContent = TestSupport.waitForText(logFile(s_logInfo.getEventFilePath(), s_logInfo.getEventFileName()),
-				"last " + nStamp);
+		String strContent = TestSupport.waitForText(eventFile, "last " + nStamp);
 		for (int i = 0; i < 150; i++) {
 			assertEquals(1, strContent.split("direct " + i + " " + nStamp + ";", -1).length - 1);
 			for (int t = 1; t < threads.length; t++)
