@@ -107,7 +107,7 @@ public class LPLoggerThread implements Runnable {
 				synchronized(this) {
 					try {
 						if (m_lstLogMessages.isEmpty() && m_bStopRequested == false)
-						wait();
+							wait();
 					} catch(InterruptedException ie) {
 						// An interrupt is printed and the loop carries on.
 						ie.printStackTrace();
