@@ -187,9 +187,9 @@ public class  BGANLogDialog extends JDialog {
 	    // 40 px label gives 83, which is raised to 100, while a 55 px label gives 98, which is
 	    // kept.
 	    i_ButtonWidth  = i_ButtonWidth + 43;
-	    // The footer buttons take the padded side-button width, or the padded Cancel/Help width
-	    // where that is wider.
-	    i_ButtonWidthOk = Math.max(i_ButtonWidth, i_ButtonWidthOk + 43);
+	    // The footer buttons take the padded side-button width, not the measured Cancel/Help
+	    // width.
+	    i_ButtonWidthOk = i_ButtonWidth;
 	    i_ButtonWidth  =(i_ButtonWidth > 90 ) ? i_ButtonWidth : 100 ;
 	    i_ButtonWidthOk=(i_ButtonWidthOk > 90 ) ? i_ButtonWidthOk : 100 ;
 	    // This extra width is added to every fixed-size panel and to the dialog. It is at least 1,

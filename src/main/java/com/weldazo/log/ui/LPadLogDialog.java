@@ -186,8 +186,7 @@ public class LPadLogDialog extends JDialog {
 		i_ButtonHeight = 25;
 		// For example, a widest label of 48.6 is cut to 48 and padded to 93.
 		i_ButtonWidth = i_ButtonWidth+45;
-		// Cancel and Help get the same padding where they are wider than the action buttons.
-		i_ButtonWidthOk = Math.max(i_ButtonWidth, i_ButtonWidthOk + 45);
+		i_ButtonWidthOk =+ i_ButtonWidth;
 		// A padded width of 90 or less becomes 100, so 85 becomes 100 while 95 stays 95.
 		i_ButtonWidth = i_ButtonWidth > 90 ? i_ButtonWidth : 100;
 		i_ButtonWidthOk = i_ButtonWidthOk > 90 ? i_ButtonWidthOk : 100;
