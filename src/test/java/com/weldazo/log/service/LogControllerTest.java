@@ -39,7 +39,7 @@ public class LogControllerTest {
 	}
 
 	/**
-	 * True when the log has the line LEVEL,yy/MM/dd kk:mm:ss UTC,text.
+	 * True when the log has the line LEVEL,yy/MM/dd HH:mm:ss UTC,text.
 	 */
 	private static boolean hasLine(String p_strLog, String p_strLevel, String p_strText) {
 		return Pattern.compile("(?m)^" + p_strLevel + ",\\d\\d/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d UTC,"
