@@ -40,7 +40,7 @@ public class ActionManager {
 		LogModel logModel = LogModel.getLogModel();
 		LogRequest logRequest = null;
 		if (p_strActionName.equals("list_terminal_log_files")) {
-			logModel.reseTerminaltLogFileNames();
+			logModel.resetTerminalLogFileNames();
 			logRequest = new LogRequest(LogRequest.GET_ALL_LOG_FILES);
 		} else if (p_strActionName.equals("clear_terminal_log_file")) {
 			logModel.setClearLogStatus(false);

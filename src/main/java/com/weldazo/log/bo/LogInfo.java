@@ -11,9 +11,9 @@ public class LogInfo {
 	private String m_strRangeOfActions;
 	private String m_strRangeOfStartOffsets;
 	
-	public LogInfo(String p_strName, String p_strRangeOfLiness, String p_strRangeOfActions, String p_strRangeOfStartOffsets){
+	public LogInfo(String p_strName, String p_strRangeOfLines, String p_strRangeOfActions, String p_strRangeOfStartOffsets){
 		m_strName = p_strName;
-		m_strRangeOfLines = p_strRangeOfLiness;
+		m_strRangeOfLines = p_strRangeOfLines;
 		m_strRangeOfActions = p_strRangeOfActions;
 		m_strRangeOfStartOffsets = p_strRangeOfStartOffsets;
 	}

@@ -78,7 +78,7 @@ public class LogModel {
 	/**
 	 * Function used to reset the file names.
 	 */
-	public void reseTerminaltLogFileNames() {
+	public void resetTerminalLogFileNames() {
 		// Drops the whole list, and the next addLogFileName starts a new one.
 		m_arlTerminalLogFileNames = null;		
 	}
@@ -142,11 +142,11 @@ public class LogModel {
 	
 	/**
 	 * Setter method for setting the no.of lines to Read option.
-	 * @param p_nNoOflLinesToRead int
+	 * @param p_nNoOfLinesToRead int
 	 */
-	public void setLinesToRead(int p_nNoOflLinesToRead){
+	public void setLinesToRead(int p_nNoOfLinesToRead){
 		// Stored as given. BGANLogHandler passes -1 here together with all-lines true.
-		m_nNoLinesToRetrieve = p_nNoOflLinesToRead;
+		m_nNoLinesToRetrieve = p_nNoOfLinesToRead;
 	}
 
 	/**

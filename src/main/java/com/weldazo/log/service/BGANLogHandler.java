@@ -39,10 +39,10 @@ public class BGANLogHandler extends AbstractAction {
 	 */
 	public void save(File p_objSelectedFileName,File p_objNewFileName){
 		
-		String strSelecetdFileName = p_objSelectedFileName.getName();
+		String strSelectedFileName = p_objSelectedFileName.getName();
 		// A missing source file reports MMI_9001 with the source name and skips the save.
 		if(!p_objSelectedFileName.exists()){
-			MessageHandler.getMessageHandler().displayMessage("MMI_9001", strSelecetdFileName);
+			MessageHandler.getMessageHandler().displayMessage("MMI_9001", strSelectedFileName);
 			return; //file is not existing
 		}
 		LogManager logger = null;
@@ -60,7 +60,7 @@ public class BGANLogHandler extends AbstractAction {
 			String strNewName = p_objNewFileName.getName();
 			MessageHandler.getMessageHandler().displayMessage("MMI_9001", strNewName);
 		}catch (IOException ioEx){
-			MessageHandler.getMessageHandler().displayMessage("LOG_0103", strSelecetdFileName);
+			MessageHandler.getMessageHandler().displayMessage("LOG_0103", strSelectedFileName);
 				// Could not open the file
 		}
 		
