@@ -6,10 +6,10 @@ public class FunctionHandlerFactory
 {
 	public FunctionHandler getFunctionHandler( String utName, String function ) throws ClassNotFoundException
 	{
-		FunctionHandler m_functionHandler;
-		String m_strClassName;
+		FunctionHandler functionHandler;
+		String strClassName;
 		
-		m_functionHandler = null;
+		functionHandler = null;
 
 		try
 		{
@@ -26,8 +26,8 @@ public class FunctionHandlerFactory
 			// Example: utName "Nera" and function "AddValueLog" give
 			// com.weldazo.log.service.NeraAddValueLogFunctionHandler. The class needs a public
 			// no-argument constructor.
-			m_strClassName = "com.weldazo.log.service." + utName + function + "FunctionHandler";
-			m_functionHandler = ( FunctionHandler )Class.forName( m_strClassName ).newInstance();
+			strClassName = "com.weldazo.log.service." + utName + function + "FunctionHandler";
+			functionHandler = ( FunctionHandler )Class.forName( strClassName ).newInstance();
 		}
 		catch( ClassNotFoundException cnfe )
 		{
@@ -44,6 +44,6 @@ public class FunctionHandlerFactory
 			throw new ClassNotFoundException(  "MMI_9002" ); //Function handler class could not be created.
 		}
 
-		return m_functionHandler;
+		return functionHandler;
 	}
 }

@@ -63,8 +63,8 @@ public class LogMessageDisplay extends Thread {
 	}
 
 	public static void main(String[] args) {
-		LogMessageDisplay m_obj = new LogMessageDisplay();
-		m_obj.start();
+		LogMessageDisplay logMessageDisplay = new LogMessageDisplay();
+		logMessageDisplay.start();
 	}
 
 }

@@ -203,7 +203,7 @@ public class  BGANLogDialog extends JDialog {
       Container container = getContentPane();
 
       /** Panel for Display Log */
-      JPanel m_mainPanel = new JPanel();
+      JPanel mainPanel = new JPanel();
       JPanel jPanel1 = new JPanel();
       
       jPanel1.setLayout(new BorderLayout());
@@ -211,37 +211,37 @@ public class  BGANLogDialog extends JDialog {
       jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
      
       
-      m_mainPanel.setPreferredSize(new Dimension(430+i_IncreaseInSize, 150));
+      mainPanel.setPreferredSize(new Dimension(430+i_IncreaseInSize, 150));
       // With a null layout, jPanel1 shows only because of its setBounds.
-      m_mainPanel.setLayout(null);
-      m_mainPanel.add(jPanel1);
+      mainPanel.setLayout(null);
+      mainPanel.add(jPanel1);
       
    
       // The size is fixed instead of using pack(), and together with the null layouts, the
       // coordinates below assume this size.
       setSize(new Dimension(450+i_IncreaseInSize, 245));
       
-      JPanel m_labelPanel = new JPanel();
-      m_labelPanel.setLayout(new BoxLayout(m_labelPanel, BoxLayout.X_AXIS));
-      m_labelPanel.setBounds(3,6, 320, i_ButtonHeight - 3);
+      JPanel labelPanel = new JPanel();
+      labelPanel.setLayout(new BoxLayout(labelPanel, BoxLayout.X_AXIS));
+      labelPanel.setBounds(3,6, 320, i_ButtonHeight - 3);
 
-      JPanel m_comboPanel = new JPanel();
+      JPanel comboPanel = new JPanel();
       // With a null layout, the label row, check box, line-count label and text field are all
       // placed by setBounds.
-      m_comboPanel.setLayout(null);
+      comboPanel.setLayout(null);
 
-      JPanel m_leftPanel = new JPanel();
-      BoxLayout comboBoxLayout = new BoxLayout(m_leftPanel, BoxLayout.Y_AXIS);
+      JPanel leftPanel = new JPanel();
+      BoxLayout comboBoxLayout = new BoxLayout(leftPanel, BoxLayout.Y_AXIS);
       
       
-      jPanel1.add(m_leftPanel, BorderLayout.EAST);
-      jPanel1.add(m_comboPanel);
+      jPanel1.add(leftPanel, BorderLayout.EAST);
+      jPanel1.add(comboPanel);
 
-      m_comboPanel.add(m_labelPanel);
+      comboPanel.add(labelPanel);
       JLabel jLabel = new JLabel("<html>" + strSelectLogFile + "</html>");
       jLabel.setFont(ConstantClass.T3FONT);
-      m_labelPanel.add(jLabel, BorderLayout.WEST);
-      m_labelPanel.add(Box.createHorizontalStrut(2));
+      labelPanel.add(jLabel, BorderLayout.WEST);
+      labelPanel.add(Box.createHorizontalStrut(2));
 
       /** get the names of the available log files */
       List fileList = bganLogHandler.getLogFileNameList();
@@ -258,7 +258,7 @@ public class  BGANLogDialog extends JDialog {
 
       m_logFileJComboBox = new JComboBox<Object>(fileList.toArray());
       m_logFileJComboBox.setPreferredSize(new Dimension(150,20));
-      m_labelPanel.add(m_logFileJComboBox);
+      labelPanel.add(m_logFileJComboBox);
       m_logFileJComboBox.setFont(ConstantClass.T3FONT);
 
       // Each selection change recomputes whether Clear is enabled, including changes caused by
@@ -279,7 +279,7 @@ public class  BGANLogDialog extends JDialog {
       m_displayJButton.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
       m_displayJButton.setBounds(1,1, i_ButtonWidth, i_ButtonHeight);
       m_displayJButton.setMargin(new Insets(4,0,4,0));
-      m_leftPanel.add(m_displayJButton);
+      leftPanel.add(m_displayJButton);
       m_displayJButton.addActionListener(actionListener);
       
       
@@ -288,7 +288,7 @@ public class  BGANLogDialog extends JDialog {
       m_clearJButton.setFont(ConstantClass.T3FONT);
       m_clearJButton.setMargin(new Insets(4,0,4,0));
       m_clearJButton.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
-      m_leftPanel.add(m_clearJButton);
+      leftPanel.add(m_clearJButton);
       
       // Terminal-level support decides first. The per-file refinement runs only when clearing is
       // supported, so an unsupported terminal keeps Clear disabled whatever file is selected.
@@ -302,7 +302,7 @@ public class  BGANLogDialog extends JDialog {
       m_allLineJCheckBox = new JCheckBox(strRetrieveAllLines);
       m_allLineJCheckBox.setBounds(0, 60, 360, 25);
       m_allLineJCheckBox.setFont(ConstantClass.T3FONT);
-      m_comboPanel.add(m_allLineJCheckBox);
+      comboPanel.add(m_allLineJCheckBox);
       m_allLineJCheckBox.setSelected(true);
       m_allLineJCheckBox.addActionListener(actionListener);
   
@@ -311,7 +311,7 @@ public class  BGANLogDialog extends JDialog {
       m_numberOfLinesJLabel = new JLabel(strNoOfLines);
       m_numberOfLinesJLabel.setBounds(3, 108, 160, 60);
       m_numberOfLinesJLabel.setFont(ConstantClass.T3FONT);
-      m_comboPanel.add(m_numberOfLinesJLabel);
+      comboPanel.add(m_numberOfLinesJLabel);
       
       m_allLineJTextField = new JTextField();
       m_allLineJTextField.setFont(ConstantClass.T3FONT);
@@ -322,14 +322,14 @@ public class  BGANLogDialog extends JDialog {
       if(m_allLineJCheckBox.isSelected()){
     	  m_allLineJTextField.setEnabled(false);  
       }
-      m_comboPanel.add(m_allLineJTextField);
+      comboPanel.add(m_allLineJTextField);
       
       m_saveJButton = new JButton(strSave);
       m_saveJButton.setMnemonic('S');
       m_saveJButton.setFont(ConstantClass.T3FONT);
       m_saveJButton.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
       m_saveJButton.setMargin(new Insets(4,0,4,0));
-      m_leftPanel.add(m_saveJButton);
+      leftPanel.add(m_saveJButton);
       m_saveJButton.addActionListener(actionListener);
 
       m_printJButton = new JButton(strPrint);
@@ -337,7 +337,7 @@ public class  BGANLogDialog extends JDialog {
       m_printJButton.setFont(ConstantClass.T3FONT);
       m_printJButton.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
       m_printJButton.setMargin(new Insets(4,0,4,0));
-      m_leftPanel.add(m_printJButton);
+      leftPanel.add(m_printJButton);
       m_printJButton.addActionListener(actionListener);
 
       m_emailJButton = new JButton(strEmail);
@@ -345,14 +345,14 @@ public class  BGANLogDialog extends JDialog {
       m_emailJButton.setFont(ConstantClass.T3FONT);
       m_emailJButton.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
       m_emailJButton.setMargin(new Insets(4,0,4,0));
-      m_leftPanel.add(m_emailJButton);
+      leftPanel.add(m_emailJButton);
       m_emailJButton.addActionListener(actionListener);
 
-      // m_leftPanel keeps its default FlowLayout, and a preferred width of one button makes the
+      // leftPanel keeps its default FlowLayout, and a preferred width of one button makes the
       // buttons wrap into a single column.
-      m_leftPanel.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
+      leftPanel.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
 
-      container.add(m_mainPanel,BorderLayout.CENTER);
+      container.add(mainPanel,BorderLayout.CENTER);
 
 
       /** Default button panel of JDialog. */
@@ -360,23 +360,23 @@ public class  BGANLogDialog extends JDialog {
       jPanel2.setPreferredSize(new Dimension(450, 46));
       jPanel2.setLayout(null);
 
-      JPanel m_ButtonPanel = new JPanel();
-      m_ButtonPanel.setBounds(2, 0, 445+i_IncreaseInSize, 44);
-      m_ButtonPanel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
-      m_ButtonPanel.setLayout(new BorderLayout());
-      jPanel2.add(m_ButtonPanel);
+      JPanel buttonPanel = new JPanel();
+      buttonPanel.setBounds(2, 0, 445+i_IncreaseInSize, 44);
+      buttonPanel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
+      buttonPanel.setLayout(new BorderLayout());
+      jPanel2.add(buttonPanel);
 
-      JPanel m_HelpPanel = new JPanel();
+      JPanel helpPanel = new JPanel();
       FlowLayout objFlowLayout= new FlowLayout();
-      m_HelpPanel.setLayout(objFlowLayout);
+      helpPanel.setLayout(objFlowLayout);
       objFlowLayout.setVgap(6);
       objFlowLayout.setHgap(0);
       
-      JPanel m_OkPanel = new JPanel();
-      m_OkPanel.setLayout(new BoxLayout(m_OkPanel, BoxLayout.X_AXIS));
+      JPanel okPanel = new JPanel();
+      okPanel.setLayout(new BoxLayout(okPanel, BoxLayout.X_AXIS));
 
-      m_ButtonPanel.add(m_HelpPanel, BorderLayout.WEST);
-      m_ButtonPanel.add(m_OkPanel, BorderLayout.EAST);
+      buttonPanel.add(helpPanel, BorderLayout.WEST);
+      buttonPanel.add(okPanel, BorderLayout.EAST);
       /** Help Button */
       JButton helpButton = new JButton(strHelp);
       helpButton.setPreferredSize(new Dimension(i_ButtonWidthOk, i_ButtonHeight + 2));
@@ -386,20 +386,20 @@ public class  BGANLogDialog extends JDialog {
       // it.
       helpButton.setActionCommand("?");
       helpButton.setMargin(new Insets(4,0,4,0));
-      m_HelpPanel.add(helpButton);
+      helpPanel.add(helpButton);
       helpButton.addActionListener(actionListener);
 
 
-      m_OkPanel.add(Box.createVerticalStrut(10));
+      okPanel.add(Box.createVerticalStrut(10));
       /** Ok Button */
       m_okJButton = new JButton(strOk);
       m_okJButton.setMnemonic('O');
       m_okJButton.setFont(ConstantClass.T3FONT);
       m_okJButton.setPreferredSize(new Dimension(i_ButtonWidthOk, i_ButtonHeight));
       m_okJButton.setMargin(new Insets(4,0,4,0));
-      m_OkPanel.add(Box.createGlue());
-      m_OkPanel.add(m_okJButton);
-      m_OkPanel.add(Box.createHorizontalStrut(0));
+      okPanel.add(Box.createGlue());
+      okPanel.add(m_okJButton);
+      okPanel.add(Box.createHorizontalStrut(0));
       m_okJButton.addActionListener(actionListener);
 
       /** Cancel Button */
@@ -409,8 +409,8 @@ public class  BGANLogDialog extends JDialog {
       cancelJButton.setFont(ConstantClass.T3FONT);
       cancelJButton.setMargin(new Insets(4,0,4,0));
       cancelJButton.setPreferredSize(new Dimension(i_ButtonWidthOk, i_ButtonHeight));
-      m_OkPanel.add(cancelJButton);
-      m_OkPanel.add(Box.createHorizontalStrut(0));
+      okPanel.add(cancelJButton);
+      okPanel.add(Box.createHorizontalStrut(0));
       // Cancel has no getter, and the listener treats any unmatched source as Cancel and disposes
       // the dialog.
       cancelJButton.addActionListener(actionListener);

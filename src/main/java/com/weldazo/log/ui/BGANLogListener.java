@@ -107,8 +107,8 @@ public class BGANLogListener implements ActionListener {
       }else if(source.equals(m_bganLogDialog.getPrintButton())){  /** User wants to print. */
           // The display is started before the file is fetched, and its stop flag is raised once
           // the fetch ends, whatever its outcome.
-          LogMessageDisplay m_obj = new LogMessageDisplay();
-          m_obj.start();
+          LogMessageDisplay logMessageDisplay = new LogMessageDisplay();
+          logMessageDisplay.start();
           Thread objThread = new Thread(new Runnable(){
             public void run()
             {
@@ -116,7 +116,7 @@ public class BGANLogListener implements ActionListener {
                File selectedFile = null;
                try{
                   // The display is queued first, so no message of the fetch comes before it.
-                  m_obj.join();
+                  logMessageDisplay.join();
                   selectedFile = getSelectedFile(bganLogHandler);
                }catch(InterruptedException ie){
                   // Stopped before the fetch

@@ -198,36 +198,36 @@ public class LPadLogDialog extends JDialog {
 		setTitle(strScreenTitle);
   	
 		Container contentPane =getContentPane();
-		JPanel m_mainPanel = new JPanel();;
+		JPanel mainPanel = new JPanel();;
 
  	    JPanel jPanel1 = new JPanel();	    
  	    jPanel1.setLayout(new BorderLayout());
- 	    // m_mainPanel has a null layout (see below), so these bounds are the only thing that
+ 	    // mainPanel has a null layout (see below), so these bounds are the only thing that
  	    // places and sizes jPanel1.
  	    jPanel1.setBounds(2, 2, 445+i_IncreaseInSize, 170);
 
  	    // The size must be set here because setLocation(this) at the end centres the dialog from
  	    // it.
  	    this.setSize(new Dimension(450+i_IncreaseInSize, 240));
- 	    m_mainPanel.setPreferredSize(new Dimension(800+i_IncreaseInSize, 130));
+ 	    mainPanel.setPreferredSize(new Dimension(800+i_IncreaseInSize, 130));
  	    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
- 	    m_mainPanel.setLayout(null);
- 	    m_mainPanel.add(jPanel1);
+ 	    mainPanel.setLayout(null);
+ 	    mainPanel.add(jPanel1);
  	    
  	    new JPanel();
- 	    JPanel m_comboPanel = new JPanel();
+ 	    JPanel comboPanel = new JPanel();
  	    // With a null layout, the label, combo box and checkbox each rely on their own setBounds.
- 	    m_comboPanel.setLayout(null);
- 	    JPanel m_leftPanel = new JPanel();
- 	    BoxLayout boxLayout = new BoxLayout(m_leftPanel, BoxLayout.Y_AXIS);
- 	    jPanel1.add(m_leftPanel, BorderLayout.EAST);
- 	    jPanel1.add(m_comboPanel, BorderLayout.CENTER);
+ 	    comboPanel.setLayout(null);
+ 	    JPanel leftPanel = new JPanel();
+ 	    BoxLayout boxLayout = new BoxLayout(leftPanel, BoxLayout.Y_AXIS);
+ 	    jPanel1.add(leftPanel, BorderLayout.EAST);
+ 	    jPanel1.add(comboPanel, BorderLayout.CENTER);
 
 		// add label and combo box on the panel for log file select.
 		JLabel jLabel = new JLabel("<html>"+strSelectLogFile+"</htm>");
 		 jLabel.setBounds(3, 6, 145, 25);
 		 jLabel.setFont(ConstantClass.T3FONT);
-		 m_comboPanel.add(jLabel);
+		 comboPanel.add(jLabel);
 		 
 		 // get log files for particular log type.
 		 List fileList = lPadLogHandler.getLogFileNameList();
@@ -236,7 +236,7 @@ public class LPadLogDialog extends JDialog {
 		 m_logFileJComboBox = new JComboBox(fileList.toArray());
 		 m_logFileJComboBox.setBounds(165, 6, 155, 25);
 		 m_logFileJComboBox.setFont(ConstantClass.T3FONT);
-		 m_comboPanel.add(m_logFileJComboBox);
+		 comboPanel.add(m_logFileJComboBox);
 
 		// Create an ActionListener for the "Log" GUI.
 		ActionListener actionListener = new LPadLogListener(this);
@@ -248,7 +248,7 @@ public class LPadLogDialog extends JDialog {
 		m_displayJButton.setFont(ConstantClass.T3FONT);
         m_displayJButton.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
         m_displayJButton.setMargin(new Insets(4,0,4,0));
-		m_leftPanel.add(m_displayJButton);
+		leftPanel.add(m_displayJButton);
 		m_displayJButton.addActionListener(actionListener);
 
 		m_deleteJButton = new JButton(strDelete);
@@ -256,7 +256,7 @@ public class LPadLogDialog extends JDialog {
 		m_deleteJButton.setFont(ConstantClass.T3FONT);
 		m_deleteJButton.setMargin(new Insets(4,0,4,0));
         m_deleteJButton.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
-		m_leftPanel.add(m_deleteJButton);
+		leftPanel.add(m_deleteJButton);
 		m_deleteJButton.addActionListener(actionListener);
 
 		m_saveJButton = new JButton(strSave);
@@ -264,7 +264,7 @@ public class LPadLogDialog extends JDialog {
 		m_saveJButton.setFont(ConstantClass.T3FONT);
         m_saveJButton.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
         m_saveJButton.setMargin(new Insets(4,0,4,0));
-		m_leftPanel.add(m_saveJButton);
+		leftPanel.add(m_saveJButton);
 		m_saveJButton.addActionListener(actionListener);
 
 		m_printJButton = new JButton(strPrint);
@@ -272,7 +272,7 @@ public class LPadLogDialog extends JDialog {
 		m_printJButton.setFont(ConstantClass.T3FONT);
         m_printJButton.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
         m_printJButton.setMargin(new Insets(4,0,4,0));
-		m_leftPanel.add(m_printJButton);
+		leftPanel.add(m_printJButton);
 		m_printJButton.addActionListener(actionListener);
 
 		m_emailJButton = new JButton(strEmail);
@@ -280,14 +280,14 @@ public class LPadLogDialog extends JDialog {
 		m_emailJButton.setFont(ConstantClass.T3FONT);
         m_emailJButton.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
         m_emailJButton.setMargin(new Insets(4,0,4,0));
-		m_leftPanel.add(m_emailJButton);
+		leftPanel.add(m_emailJButton);
 		m_emailJButton.addActionListener(actionListener);
 	
         // The panel is exactly one button wide. Its default FlowLayout therefore puts each action
         // button on its own row.
-        m_leftPanel.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
+        leftPanel.setPreferredSize(new Dimension(i_ButtonWidth, i_ButtonHeight));
 
-		contentPane.add(m_mainPanel, BorderLayout.CENTER);
+		contentPane.add(mainPanel, BorderLayout.CENTER);
 				
  		JPanel jPanel2 = new JPanel();
  		jPanel2.setPreferredSize(new Dimension(450, 44));
@@ -298,24 +298,24 @@ public class LPadLogDialog extends JDialog {
  		// absolute bounds.
  		m_turnLoggingJCheckbox.setBounds(-1, 125, 350, 20);
  		m_turnLoggingJCheckbox.setFont(ConstantClass.T3FONT);
- 		m_comboPanel.add(m_turnLoggingJCheckbox);
+ 		comboPanel.add(m_turnLoggingJCheckbox);
  		
- 		JPanel m_ButtonPanel = new JPanel();
+ 		JPanel buttonPanel = new JPanel();
  		// This panel widens with i_IncreaseInSize, while jPanel2's preferred width stays at 450.
- 		m_ButtonPanel.setBounds(2, 0, 445+i_IncreaseInSize, 42);
- 		m_ButtonPanel.setLayout(new BorderLayout());
- 		jPanel2.add(m_ButtonPanel);
- 		m_ButtonPanel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
+ 		buttonPanel.setBounds(2, 0, 445+i_IncreaseInSize, 42);
+ 		buttonPanel.setLayout(new BorderLayout());
+ 		jPanel2.add(buttonPanel);
+ 		buttonPanel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
  		
- 		JPanel m_HelpPanel = new JPanel();
+ 		JPanel helpPanel = new JPanel();
 		FlowLayout objFlowLayout = new FlowLayout(FlowLayout.LEADING);
 		objFlowLayout.setVgap(5);
 		objFlowLayout.setHgap(1);
-		m_HelpPanel.setLayout(objFlowLayout);
+		helpPanel.setLayout(objFlowLayout);
  		
- 		JPanel m_OkPanel = new JPanel();
-		BoxLayout objBoxLayout = new BoxLayout(m_OkPanel, BoxLayout.X_AXIS);  
-		m_OkPanel.setLayout(objBoxLayout);
+ 		JPanel okPanel = new JPanel();
+		BoxLayout objBoxLayout = new BoxLayout(okPanel, BoxLayout.X_AXIS);  
+		okPanel.setLayout(objBoxLayout);
 		
 		m_helpButton = new JButton(strHelp);
 		m_helpButton.setPreferredSize(new Dimension(i_ButtonWidthOk, i_ButtonHeight + 2));
@@ -325,15 +325,15 @@ public class LPadLogDialog extends JDialog {
         // the Help button.
         m_helpButton.setActionCommand("?");
         m_helpButton.setMargin(new Insets(4,0,4,0));
-        m_HelpPanel.add(m_helpButton);
+        helpPanel.add(m_helpButton);
         m_helpButton.addActionListener(actionListener);
  		
-        m_ButtonPanel.add(m_HelpPanel, BorderLayout.WEST);
-        m_ButtonPanel.add(m_OkPanel, BorderLayout.EAST);
+        buttonPanel.add(helpPanel, BorderLayout.WEST);
+        buttonPanel.add(okPanel, BorderLayout.EAST);
         
 
 		// Display one Vertical strut
-		m_OkPanel.add(Box.createRigidArea(new Dimension (0, 10)));
+		okPanel.add(Box.createRigidArea(new Dimension (0, 10)));
 	
 		com.weldazo.security.service.SecurityManager securityManager = com.weldazo.security.service.SecurityManager.getSecurityManager();
 		
@@ -381,9 +381,9 @@ public class LPadLogDialog extends JDialog {
         m_okJButton.setMargin(new Insets(4,0,4,0));
         
         // Glue takes the free space, which pushes OK and Cancel to the right end.
-        m_OkPanel.add(Box.createGlue());
-        m_OkPanel.add(m_okJButton);
-        m_OkPanel.add(Box.createHorizontalStrut(0));
+        okPanel.add(Box.createGlue());
+        okPanel.add(m_okJButton);
+        okPanel.add(Box.createHorizontalStrut(0));
         m_okJButton.addActionListener(actionListener);
 				
 		// Cancel has no getter. The listener's final else branch disposes the dialog for it,
@@ -393,8 +393,8 @@ public class LPadLogDialog extends JDialog {
 		cancelJButton.setFont(ConstantClass.T3FONT);
         cancelJButton.setMargin(new Insets(4,0,4,0));
 		cancelJButton.setPreferredSize(new Dimension(i_ButtonWidthOk, i_ButtonHeight-1));
-		m_OkPanel.add(cancelJButton);
-	    m_OkPanel.add(Box.createHorizontalStrut(1));
+		okPanel.add(cancelJButton);
+	    okPanel.add(Box.createHorizontalStrut(1));
 		cancelJButton.addActionListener(actionListener);
 				
 		contentPane.add(jPanel2, BorderLayout.SOUTH);		
