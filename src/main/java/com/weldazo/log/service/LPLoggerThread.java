@@ -38,7 +38,7 @@ public class LPLoggerThread implements Runnable {
 	private Logger m_eventLogger;
 	private Logger m_networkLogger;
 	private Logger m_debugLogger;
-	private RollingFileAppender m_SimulatorFileAppender;
+	private RollingFileAppender m_simulatorFileAppender;
 	private Logger m_simulatorLogger;
 	private String m_strSimulatorFile;
 	
@@ -202,10 +202,10 @@ public class LPLoggerThread implements Runnable {
 			}
 			initSimulatorLogger(); 
 			writeLogMessage(m_simulatorLogger,strCategory,strLogMessage);
-			if (m_SimulatorFileAppender!=null)
-			m_SimulatorFileAppender.close();
+			if (m_simulatorFileAppender!=null)
+			m_simulatorFileAppender.close();
 			if (m_simulatorLogger!=null)
-			m_simulatorLogger.removeAppender(m_SimulatorFileAppender);	
+			m_simulatorLogger.removeAppender(m_simulatorFileAppender);	
 	
 			Logger.shutdown();
 		}
@@ -377,14 +377,14 @@ public class LPLoggerThread implements Runnable {
 				parentFile.mkdirs();
 			}	
 			Layout layout = new PatternLayout("%p,%m\n");
-			m_SimulatorFileAppender = new RollingFileAppender(layout,m_strSimulatorFile);
-			m_SimulatorFileAppender.setMaxBackupIndex(logInfo.getLogBackupFileSize());
+			m_simulatorFileAppender = new RollingFileAppender(layout,m_strSimulatorFile);
+			m_simulatorFileAppender.setMaxBackupIndex(logInfo.getLogBackupFileSize());
 			long lsize = logInfo.getLogSize() / 1024;
-			m_SimulatorFileAppender.setMaxFileSize(lsize + "KB");
+			m_simulatorFileAppender.setMaxFileSize(lsize + "KB");
 			if (m_simulatorLogger==null){
 				m_simulatorLogger = Logger.getLogger("Simulator");	
 			}
-			m_simulatorLogger.addAppender(m_SimulatorFileAppender);
+			m_simulatorLogger.addAppender(m_simulatorFileAppender);
 		} catch(IOException ioe) {
 			// Report the log file failure
 			ErrorObject errorObject = new ErrorObject();

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
  */
 public class LogMessageDisplay extends Thread {
 
-	public static LogAnimation regAnm = null;
+	public static LogAnimation logAnimation = null;
 
 	/** Raised by setStopFlag: the animation is then not shown, or is disposed */
 	private static volatile boolean m_bStop = false;
@@ -32,8 +32,8 @@ public class LogMessageDisplay extends Thread {
 				if (m_bStop)
 					return;
 				LaunchPadUI.getLaunchPadUI().getMainFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
-				regAnm = new LogAnimation();
-				regAnm.setVisible(true);
+				logAnimation = new LogAnimation();
+				logAnimation.setVisible(true);
 			}
 		});
 	}
@@ -50,11 +50,11 @@ public class LogMessageDisplay extends Thread {
 			return;
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				if (regAnm != null) {
+				if (logAnimation != null) {
 					System.out
 							.println("IIIIIIIIIIIIIIIIIIIIIn , setStopFlag method disposed ");
-					regAnm.dispose();
-					regAnm = null;
+					logAnimation.dispose();
+					logAnimation = null;
 				}
 
 				LaunchPadUI.getLaunchPadUI().getMainFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

@@ -169,14 +169,14 @@ public class  BGANLogDialog extends JDialog {
 	    Rectangle2D re2e = ConstantClass.T3FONT.getStringBounds(strEmail, fontRenderContext);
 	    Rectangle2D re2o = ConstantClass.T3FONT.getStringBounds(strOk, fontRenderContext);
 	    Rectangle2D re2cancel = ConstantClass.T3FONT.getStringBounds(strCancel, fontRenderContext);
-	    Rectangle2D re2ok = ConstantClass.T3FONT.getStringBounds(strHelp, fontRenderContext);
+	    Rectangle2D re2help = ConstantClass.T3FONT.getStringBounds(strHelp, fontRenderContext);
 
 
 	    // This is the widest of the five side buttons, and all of them share this width.
 	    double maxWidth = Math.max(re2d.getWidth(), Math.max(re2c.getWidth(),
 	                               Math.max(re2s.getWidth(), Math.max(re2p.getWidth(),
 	                                                                   re2e.getWidth()))));
-	    double maxWidthOk = Math.max(re2cancel.getWidth(),re2ok.getWidth());
+	    double maxWidthOk = Math.max(re2cancel.getWidth(),re2help.getWidth());
 
 	
 	

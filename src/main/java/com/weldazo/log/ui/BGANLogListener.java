@@ -25,7 +25,7 @@ public class BGANLogListener implements ActionListener {
     *  Member variable which maintains the reference of the BGANLogDialog object.
     */
    private BGANLogDialog m_bganLogDialog= null;
-   private String m_smyAliasName =  "BGANLogListener";
+   private String m_strAliasName =  "BGANLogListener";
 
    /**
     * <br><b>function    :</b> BGANLogListener()

@@ -34,7 +34,7 @@ public class LogAnimation extends JDialog{
 	
 	private JPanel m_imagePanel;
 	//font for the dialog and label
-	Font m_t2Font = ConstantClass.T3FONT; 
+	Font m_t3Font = ConstantClass.T3FONT; 
 	/**
 	 * Instance variable for map.
 	 */
@@ -70,7 +70,7 @@ public class LogAnimation extends JDialog{
 		// The size is set before setLocation, which centres from it.
 		this.setSize(new Dimension(400,120));
 		this.setTitle((String)map.get("title_retrievinglog"));
-		this.setFont(m_t2Font);
+		this.setFont(m_t3Font);
 		
 		// With null layouts, the image panel and label rely on their explicit bounds.
 		m_mainPanel.setLayout(null);		
@@ -80,7 +80,7 @@ public class LogAnimation extends JDialog{
 		// The panel is as large as the dialog, and the image label sits inside it at 350x100.
 		m_imagePanel.setBounds(2,2,400,120);
 		m_label.setBounds(7,3,350,100);
-		m_label.setFont(m_t2Font);	
+		m_label.setFont(m_t3Font);	
 		m_imagePanel.add(m_label);		
 		m_imagePanel.updateUI();
 						
