@@ -22,7 +22,7 @@ public class LogModel {
 	private String m_strSelectedLogFile = null;
 		
 	/**boolean object , if True logfile is to clear*/
-	private boolean m_bClearLogStatus = false;;
+	private boolean m_bClearLogStatus = false;
 	
 	/**String object of which stores the file content retrieved*/
 	private String m_strFileContent;

@@ -90,8 +90,6 @@ public class AddValueLogFunctionHandler implements FunctionHandler
 			}
 
 			cmdILOG = new ILOG();
-			
-			String strRegister = null;
 
 			// The match is exact and case-sensitive. Every type other than these two, such as
 			// clearing or fetching a file, is sent in "set" mode.

@@ -135,15 +135,12 @@ public class BGANLogHandler extends AbstractAction {
 
 		File fileLogFile = null;
 		int beginIndex = 0;
-		int endIndex = 0;
 		// A quoted name is unquoted for the local file only. For example, "\"a.log\"" becomes
 		// a.log.
 		if(p_strSelectedFile.startsWith("\"") && p_strSelectedFile.endsWith("\""))
 		{
 			if(p_strSelectedFile.startsWith("\""))
 				beginIndex = p_strSelectedFile.indexOf("\"");
-			if(p_strSelectedFile.endsWith("\""))
-				endIndex = p_strSelectedFile.indexOf("\"");
 			p_strSelectedFile = p_strSelectedFile.trim();
 			p_strSelectedFile = p_strSelectedFile.substring(beginIndex + 1);
 			// Cuts at the first quote after the opening one: "a.log\"" is cut at index 5, giving

@@ -108,7 +108,6 @@ public class LPadLogHandlerNetwork extends AbstractAction{
 			Mailer.sendMail("Emailing Log File", null, set);
 		}catch(NomailerFoundException nmfe)
 		{
-			MessageHandler.getMessageHandler();
 			MessageHandler.displayMessage(nmfe.getMessage());
 		}
 	}

@@ -167,7 +167,6 @@ public class  BGANLogDialog extends JDialog {
 	    Rectangle2D re2s = ConstantClass.T3FONT.getStringBounds(strSave, fontRenderContext);
 	    Rectangle2D re2p = ConstantClass.T3FONT.getStringBounds(strPrint, fontRenderContext);
 	    Rectangle2D re2e = ConstantClass.T3FONT.getStringBounds(strEmail, fontRenderContext);
-	    Rectangle2D re2o = ConstantClass.T3FONT.getStringBounds(strOk, fontRenderContext);
 	    Rectangle2D re2cancel = ConstantClass.T3FONT.getStringBounds(strCancel, fontRenderContext);
 	    Rectangle2D re2help = ConstantClass.T3FONT.getStringBounds(strHelp, fontRenderContext);
 
@@ -231,7 +230,6 @@ public class  BGANLogDialog extends JDialog {
       comboPanel.setLayout(null);
 
       JPanel leftPanel = new JPanel();
-      BoxLayout comboBoxLayout = new BoxLayout(leftPanel, BoxLayout.Y_AXIS);
       
       
       jPanel1.add(leftPanel, BorderLayout.EAST);

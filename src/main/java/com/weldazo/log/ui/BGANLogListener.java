@@ -195,13 +195,11 @@ public class BGANLogListener implements ActionListener {
             // range show LOG_0107 and yield null.
             nLinesToRetrieve = Integer.parseInt(jTextField.getText().trim());
             if(nLinesToRetrieve < 0){
-               MessageHandler.getMessageHandler();
                MessageHandler.displayMessage("LOG_0107");				
                return null;
             }
          }
          catch(NumberFormatException nfEx){
-            MessageHandler.getMessageHandler();
             MessageHandler.displayMessage("LOG_0107");				
             return null;
          }

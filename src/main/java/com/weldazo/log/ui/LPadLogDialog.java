@@ -171,8 +171,6 @@ public class LPadLogDialog extends JDialog {
 		Rectangle2D rectangleSave = ConstantClass.T3FONT.getStringBounds(strSave, renderContext);
 		Rectangle2D rectanglePrint = ConstantClass.T3FONT.getStringBounds(strPrint, renderContext);
 		Rectangle2D rectangleEmail = ConstantClass.T3FONT.getStringBounds(strEmail, renderContext);
-		ConstantClass.T3FONT.getStringBounds(strTurnLogging, renderContext);
-		ConstantClass.T3FONT.getStringBounds(strOk, renderContext);
 		Rectangle2D rectangleCancel = ConstantClass.T3FONT.getStringBounds(strCancel, renderContext);
 		Rectangle2D rectangleHelp = ConstantClass.T3FONT.getStringBounds(strHelp, renderContext);
 		
@@ -186,19 +184,18 @@ public class LPadLogDialog extends JDialog {
 		i_ButtonHeight = 25;
 		// For example, a widest label of 48.6 is cut to 48 and padded to 93.
 		i_ButtonWidth = i_ButtonWidth+45;
-		i_ButtonWidthOk =+ i_ButtonWidth;
+		i_ButtonWidthOk = i_ButtonWidth;
 		// A padded width of 90 or less becomes 100, so 85 becomes 100 while 95 stays 95.
 		i_ButtonWidth = i_ButtonWidth > 90 ? i_ButtonWidth : 100;
 		i_ButtonWidthOk = i_ButtonWidthOk > 90 ? i_ButtonWidthOk : 100;
 		// This is the width beyond 90 px. The clamp keeps it above zero, e.g. 93 gives 3 and 100
 		// gives 10. The dialog and its framed panels grow by this amount.
 		i_IncreaseInSize = i_ButtonWidth - 90;
-		i_IncreaseInSize = i_ButtonWidth - 90;
 		
 		setTitle(strScreenTitle);
   	
 		Container contentPane =getContentPane();
-		JPanel mainPanel = new JPanel();;
+		JPanel mainPanel = new JPanel();
 
  	    JPanel jPanel1 = new JPanel();	    
  	    jPanel1.setLayout(new BorderLayout());
@@ -214,17 +211,15 @@ public class LPadLogDialog extends JDialog {
  	    mainPanel.setLayout(null);
  	    mainPanel.add(jPanel1);
  	    
- 	    new JPanel();
  	    JPanel comboPanel = new JPanel();
  	    // With a null layout, the label, combo box and checkbox each rely on their own setBounds.
  	    comboPanel.setLayout(null);
  	    JPanel leftPanel = new JPanel();
- 	    BoxLayout boxLayout = new BoxLayout(leftPanel, BoxLayout.Y_AXIS);
  	    jPanel1.add(leftPanel, BorderLayout.EAST);
  	    jPanel1.add(comboPanel, BorderLayout.CENTER);
 
 		// add label and combo box on the panel for log file select.
-		JLabel jLabel = new JLabel("<html>"+strSelectLogFile+"</htm>");
+		JLabel jLabel = new JLabel("<html>"+strSelectLogFile+"</html>");
 		 jLabel.setBounds(3, 6, 145, 25);
 		 jLabel.setFont(ConstantClass.T3FONT);
 		 comboPanel.add(jLabel);

@@ -115,7 +115,6 @@ public class LPadLogListener implements ActionListener {
                 // Exception.
                 logController = LogController.getLogController();
             }catch(IOException ioEx){
-                MessageHandler.getMessageHandler();
 				MessageHandler.displayMessage(ioEx.getMessage());
 				return;
             }

@@ -83,7 +83,7 @@ public class PrintLogPanel implements Printable
 		}
 		m_strLines = new String[list.size()];
 		// An empty file yields a zero-length array, so page 0 already returns NO_SUCH_PAGE.
-		m_strLines = (String[]) (String[]) list.toArray(m_strLines);
+		m_strLines = (String[]) list.toArray(m_strLines);
 	}
 
 	/**
